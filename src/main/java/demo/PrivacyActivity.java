@@ -14,13 +14,12 @@ import demo.utils.ActiivtyStack;
 
 /**
  * Consent screen shown at launch. Once the "agree" key is stored, later launches open MainActivity
- * straight away, while this screen still builds its views underneath.
+ * straight away and close this screen.
  */
 public class PrivacyActivity extends Activity {
     /**
      * Static so the click listeners and other classes can reach the current instance. It is
-     * overwritten by every onCreate and is never cleared here, so it can still point at a
-     * destroyed instance after onDestroy.
+     * overwritten by every onCreate and cleared when that instance is destroyed.
      */
     public static Activity activity;
 
@@ -41,13 +40,13 @@ public class PrivacyActivity extends Activity {
         activity = this;
 
         // Only the key's presence is tested, not its value. The only write shown stores true, but
-        // any stored value, even false, would count as agreed. There is no return after the
-        // redirect, so the views below are still inflated and wired.
+        // any stored value, even false, would count as agreed.
         if (SPUtils.contains(this, "agree")){
             Intent intent = new Intent(activity, MainActivity.class);
-            // This activity is not finished here. It stays in the back stack below MainActivity,
-            // so Back from MainActivity returns to this screen.
+            // This activity is finished, so Back from MainActivity does not return to it.
             activity.startActivity(intent);
+            finish();
+            return;
         }
 
         agree = (Button) findViewById(R.id.agree);
@@ -229,9 +228,9 @@ public class PrivacyActivity extends Activity {
                 SPUtils.put(activity, "agree", true);
 
                 Intent intent = new Intent(activity, MainActivity.class);
-                // As in the launch check, this screen is left open under MainActivity. Pressing
-                // Agree again starts another MainActivity and writes the same value again.
+                // As in the launch check, this screen is closed, so it is not left under MainActivity.
                 activity.startActivity(intent);
+                finish();
 
             }
         });
@@ -251,6 +250,9 @@ public class PrivacyActivity extends Activity {
         // Removed from the stack before super.onDestroy(), mirroring the push in onCreate.
         // Skipping this would leave a destroyed activity in the stack.
         ActiivtyStack.getScreenManager().popActivity(this);
+        if (activity == this) {
+            activity = null;
+        }
         super.onDestroy();
     }
 }

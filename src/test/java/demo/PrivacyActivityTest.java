@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dxy.hpm.vivo.R;
@@ -69,17 +68,12 @@ public class PrivacyActivityTest {
     @Test
     public void agreeStoresTrueAndOpensMainActivity() {
         PrivacyActivity screen = launch().get();
-        View agree = screen.findViewById(R.id.agree);
-        agree.performClick();
+        screen.findViewById(R.id.agree).performClick();
         assertTrue(screen.getSharedPreferences("sp", Context.MODE_PRIVATE).getBoolean("agree", false));
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertFalse(screen.isFinishing());
+        assertTrue(screen.isFinishing());
         assertFalse(Robolectric.buildActivity(MainActivity.class, started).setup().get().isFinishing());
-
-        agree.performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -88,5 +82,7 @@ public class PrivacyActivityTest {
         PrivacyActivity screen = launch().get();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("", ((TextView) screen.findViewById(R.id.privacy)).getText().toString());
     }
 }
