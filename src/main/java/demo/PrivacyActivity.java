@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dxy.hpm.vivo.R;
 
 import demo.common.SPUtils;
-import demo.utils.ActiivtyStack;
+import demo.utils.ActivityStack;
 
 /**
  * Consent screen shown at launch. Once the "agree" key is stored, later launches open MainActivity
@@ -33,7 +33,7 @@ public class PrivacyActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Registered before anything else so the stack holds this screen even when MainActivity is
         // started right away. It is paired with popActivity in onDestroy.
-        ActiivtyStack.getScreenManager().pushActivity(this);
+        ActivityStack.getScreenManager().pushActivity(this);
         setContentView(R.layout.activity_privacy);
         // Must be assigned before the consent check below, because that intent is built from this
         // field rather than from this.
@@ -249,7 +249,7 @@ public class PrivacyActivity extends Activity {
     protected void onDestroy() {
         // Removed from the stack before super.onDestroy(), mirroring the push in onCreate.
         // Skipping this would leave a destroyed activity in the stack.
-        ActiivtyStack.getScreenManager().popActivity(this);
+        ActivityStack.getScreenManager().popActivity(this);
         if (activity == this) {
             activity = null;
         }

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import demo.common.SPUtils;
-import demo.utils.ActiivtyStack;
+import demo.utils.ActivityStack;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -47,9 +47,9 @@ public class PrivacyActivityTest {
         assertTrue(screen.findViewById(R.id.refuse).isShown());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        Field field = ActiivtyStack.class.getDeclaredField("activityStack");
+        Field field = ActivityStack.class.getDeclaredField("activityStack");
         field.setAccessible(true);
-        List<?> stack = (List<?>) field.get(ActiivtyStack.getScreenManager());
+        List<?> stack = (List<?>) field.get(ActivityStack.getScreenManager());
         assertTrue(stack.contains(screen));
         controller.destroy();
         assertFalse(stack.contains(screen));

@@ -8,12 +8,12 @@ import java.util.Stack;
  * The one stack of open screens: each screen pushes itself in onCreate and pops itself in
  * onDestroy.
  */
-public class ActiivtyStack {
-    private static final ActiivtyStack screenManager = new ActiivtyStack();
+public class ActivityStack {
+    private static final ActivityStack screenManager = new ActivityStack();
 
     private final Stack<Activity> activityStack = new Stack<>();
 
-    public static ActiivtyStack getScreenManager() {
+    public static ActivityStack getScreenManager() {
         return screenManager;
     }
 
