@@ -49,9 +49,9 @@ public class PrivacyActivity extends Activity {
             return;
         }
 
-        agree = (Button) findViewById(R.id.agree);
-        refuse = (Button) findViewById(R.id.refuse);
-        privacy = (TextView)findViewById(R.id.privacy);
+        agree = findViewById(R.id.agree);
+        refuse = findViewById(R.id.refuse);
+        privacy = findViewById(R.id.privacy);
         String content = "隐私协议\n" +
                 "\u00a0\n" +
                 "\n" +
